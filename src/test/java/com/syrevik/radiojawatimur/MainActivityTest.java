@@ -115,9 +115,9 @@ public class MainActivityTest {
         assertEquals("Bonansa FM", station(14).getName());
         assertEquals("Wijaya FM", station(80).getName());
 
-        View row = list.getAdapter().getView(14, null, list);
-        assertEquals("Bonansa FM", ((TextView) row.findViewById(R.id.rowName)).getText().toString());
-        assertEquals(R.drawable.bonasa, logoOf(row.findViewById(R.id.rowLogo)));
+        View row = list.getChildAt(1);
+        assertEquals("RRI Jember Pro2", ((TextView) row.findViewById(R.id.rowName)).getText().toString());
+        assertEquals(R.drawable.rrijemberpro2, logoOf(row.findViewById(R.id.rowLogo)));
     }
 
     @Test

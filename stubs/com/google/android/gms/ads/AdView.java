@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK's banner, which is not served here: a plain view that
+// Stand-in for the Google Mobile Ads SDK's banner, which is not served here: an empty view that
 // takes the calls the app makes and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
