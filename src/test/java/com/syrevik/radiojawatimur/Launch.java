@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syrevik.radiojawatimur.player.RadioManager;
 import com.syrevik.radiojawatimur.player.RadioService;
@@ -63,8 +62,7 @@ public class Launch {
         MainActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.listview);
         for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            System.out.println(i + " " + ((TextView) row.findViewById(R.id.rowName)).getText());
+            System.out.println(i + " " + ((StationInstancer) list.getItemAtPosition(i)).getName());
         }
         for (String fail : System.getProperty("fail", "").split(",")) {
             if (!fail.isEmpty()) {
