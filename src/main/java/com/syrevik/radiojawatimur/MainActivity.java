@@ -97,8 +97,8 @@ public class MainActivity extends AppCompatActivity {
             // The application context is used to build the intent. The activity itself still
             // starts it, so no new-task flag is needed.
             Intent intent = new Intent(getApplicationContext(), Tentang.class);
-                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 startActivity(intent);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
 
         });
