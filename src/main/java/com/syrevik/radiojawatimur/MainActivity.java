@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
 
         // btn is wired by hand rather than through ButterKnife, so it works even though it is
         // found before ButterKnife.bind runs.
-        btn = (Button) findViewById(R.id.tombol);
+        btn = findViewById(R.id.tombol);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
