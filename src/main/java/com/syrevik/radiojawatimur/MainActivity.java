@@ -112,9 +112,6 @@ public class MainActivity extends AppCompatActivity {
         radioManager = RadioManager.with(this);
 
         ArrayList<StationInstancer> stations = loadStations();
-        StationAdapter stationAdapter = new StationAdapter(this, stations);
-        listView.setAdapter(stationAdapter);
-
         listView.setAdapter(new StationAdapter(this, stations));
     }
 
